@@ -1,61 +1,63 @@
 package com.fenvidor.anagram;
 
 /**
- * Holds one int per letter suffix A to Z. The fields are public and not final, so any class can
- * reassign them at run time.
+ * Line counts of the word lists in res/raw. wordCountN is the number of lines of twlN, twlfN and
+ * twlbN; entryCountN the number of lines of twlalpprobN, twlprobN, twlprobfN and twlprobbN;
+ * maxProbabilityN the number of distinct alphagrams among them. The loaders read exactly this
+ * many lines, so each count changes together with its lists.
  */
 public class NumericConstants {
 
-	public static int constantA = 105;
+	public static int wordCount2 = 28;
 
-	public static int constantB = 1081;
+	public static int wordCount3 = 158;
 
-	public static int constantC = 4214;
+	public static int wordCount4 = 457;
 
-	public static int constantD = 9403;
+	public static int wordCount5 = 600;
 
-	public static int constantE = 16564;
+	public static int wordCount6 = 639;
 
-	public static int constantF = 25257;
+	public static int wordCount7 = 675;
 
-	public static int constantG = 31475;
+	public static int wordCount8 = 567;
 
-	public static int constantH = 30843;
+	public static int wordCount9 = 367;
 
-	public static int constantI = 23548;
+	public static int wordCount10 = 248;
 
-	public static int constantJ = 17087;
+	public static int wordCount11 = 123;
 
-	public static int constantK = 12098;
+	public static int wordCount12 = 69;
 
-	public static int constantL = 8267;
+	public static int wordCount13 = 28;
 
-	public static int constantM = 5411;
+	public static int wordCount14 = 11;
 
-	public static int constantN = 3385;
+	public static int wordCount15 = 1;
 
-	public static int constantO = 3479;
+	public static int entryCount4 = 457;
 
-	public static int constantP = 8616;
+	public static int entryCount5 = 600;
 
-	public static int constantQ = 16896;
+	public static int entryCount6 = 639;
 
-	public static int constantR = 27219;
+	public static int entryCount7 = 675;
 
-	public static int constantS = 36008;
+	public static int entryCount8 = 567;
 
-	public static int constantT = 38347;
+	public static int entryCount9 = 367;
 
-	public static int constantU = 2844;
+	public static int maxProbability4 = 431;
 
-	public static int constantV = 6797;
+	public static int maxProbability5 = 567;
 
-	public static int constantW = 12932;
+	public static int maxProbability6 = 623;
 
-	public static int constantX = 21063;
+	public static int maxProbability7 = 662;
 
-	public static int constantY = 27962;
+	public static int maxProbability8 = 563;
 
-	public static int constantZ = 28773;
+	public static int maxProbability9 = 365;
 
 }

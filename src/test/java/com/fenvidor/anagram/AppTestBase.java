@@ -1,0 +1,84 @@
+package com.fenvidor.anagram;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.util.concurrent.FutureTask;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Drives MainActivity as a user would: touch mode, taps on its views, text typed in its input. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	ActivityController<MainActivity> controller;
+
+	MainActivity activity;
+
+	@Before
+	public void touchMode() {
+		InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+	}
+
+	MainActivity start() {
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+		return activity;
+	}
+
+	MainActivity restart() {
+		controller.pause().stop().destroy();
+		return start();
+	}
+
+	<T extends View> T view(int id) {
+		return activity.findViewById(id);
+	}
+
+	void tap(int id) {
+		view(id).performClick();
+		idle();
+	}
+
+	String text(int id) {
+		return ((TextView) view(id)).getText().toString();
+	}
+
+	boolean shown(int id) {
+		return view(id).getVisibility() == View.VISIBLE;
+	}
+
+	/** Types into the search input and waits for the search task that the typing starts. */
+	void type(String letters) throws Exception {
+		((EditText) view(R.id.type)).setText(letters);
+		awaitTasks();
+	}
+
+	static void awaitTasks() throws Exception {
+		FutureTask<Void> done = new FutureTask<Void>(() -> null);
+		AsyncTask.SERIAL_EXECUTOR.execute(done);
+		done.get();
+		idle();
+	}
+
+	static void idle() {
+		shadowOf(getMainLooper()).idle();
+	}
+
+	static AlertDialog latestDialog() {
+		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+	}
+}

@@ -1,0 +1,49 @@
+package com.fenvidor.anagram;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Test;
+
+public class StartAndSearchTest extends AppTestBase {
+
+	@Test
+	public void startsOnHomeWithAdAreaThemeAndQuiz5Locked() {
+		start();
+		assertTrue(shown(R.id.home1));
+		for (int panel : new int[] {R.id.over7, R.id.list2, R.id.save3, R.id.quiz5, R.id.ana6, R.id.saved_list, R.id.selection}) {
+			assertFalse(shown(panel));
+		}
+		assertTrue(shown(R.id.ad_panel));
+		ViewGroup adLayout = view(R.id.adview_layout);
+		assertTrue(adLayout.isShown());
+		assertTrue(adLayout.getChildAt(0) instanceof AdView);
+		assertEquals(activity.getResources().getColor(R.color.orange),
+				((ColorDrawable) view(R.id.settings).getBackground()).getColor());
+		assertEquals(R.drawable.round_grey, shadowOf(view(R.id.q5).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.round_orange, shadowOf(view(R.id.q4).getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void anagramModeListsWordsOfTheLettersWithHooks() throws Exception {
+		start();
+		tap(R.id.anagram);
+		assertTrue(shown(R.id.ana6));
+		type("OPST");
+		assertEquals("POST\nSPOT\nSTOP\n", text(R.id.answerA));
+		assertEquals("\n\n\n", text(R.id.front));
+		assertEquals("S\nS\nS\n", text(R.id.back));
+		assertEquals("3 results found", text(R.id.limit100));
+
+		type("OPS?");
+		assertEquals("POST\nSHOP\nSPOT\nSTOP\n", text(R.id.answerA));
+		assertEquals("4 results found", text(R.id.limit100));
+	}
+}

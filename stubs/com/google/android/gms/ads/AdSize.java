@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Mobile Ads' AdSize, which can't be had here: the banner size, in dp, that
+ * the placeholder AdView takes.
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+
+	public static final AdSize a = new AdSize(320, 50);
+
+	final int width;
+
+	final int height;
+
+	AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+}
