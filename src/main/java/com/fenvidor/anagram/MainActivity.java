@@ -1472,7 +1472,7 @@ public class MainActivity extends Activity implements OnClickListener{
 				}
 		});
 		
-		if(prefs.getBoolean(buySettingsKey, false) || debugMode){
+		if(prefs.getBoolean(colorUnlockKey, false) || debugMode){
 			lockSettingsPanel.setVisibility(View.GONE);
 			}
 
@@ -1492,7 +1492,7 @@ public class MainActivity extends Activity implements OnClickListener{
 				}
 		});
 		
-		themeIndex = getIntent().getIntExtra(colorKey, 5);
+		themeIndex = getIntent().getIntExtra(colorKey, prefs.getInt(colorKey, 5));
 		
 		for(int i = 1; i < 7; i++){TextView colorTile = new TextView(this);
 			colorTile.setLayoutParams(new LinearLayout.LayoutParams(widthScreen/6, widthScreen/6));

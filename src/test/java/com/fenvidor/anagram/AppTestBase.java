@@ -61,6 +61,20 @@ public abstract class AppTestBase {
 		return view(id).getVisibility() == View.VISIBLE;
 	}
 
+	/** New list, slot 1, 4 letters, and the range typed into the range dialog. */
+	AlertDialog newQuiz(String min, String max) {
+		tap(R.id.newlist);
+		tap(R.id.o1);
+		tap(R.id.q4);
+		AlertDialog dialog = latestDialog();
+		View form = shadowOf(dialog).getView();
+		((EditText) form.findViewById(R.id.min4)).setText(min);
+		((EditText) form.findViewById(R.id.max4)).setText(max);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		return dialog;
+	}
+
 	/** Types into the search input and waits for the search task that the typing starts. */
 	void type(String letters) throws Exception {
 		((EditText) view(R.id.type)).setText(letters);
