@@ -46,4 +46,50 @@ public class StartAndSearchTest extends AppTestBase {
 		assertEquals("POST\nSHOP\nSPOT\nSTOP\n", text(R.id.answerA));
 		assertEquals("4 results found", text(R.id.limit100));
 	}
+
+	@Test
+	public void buildModeAddsEveryShorterWordTheLettersMake() throws Exception {
+		start();
+		tap(R.id.anagram);
+		tap(R.id.buildb);
+		type("OPST");
+		assertEquals("POST\nSPOT\nSTOP\nTOP\nSO\nTO\n", text(R.id.answerA));
+		assertEquals("S\nS\nS\n\nN\nOP\n", text(R.id.back));
+		assertEquals("6 results found", text(R.id.limit100));
+
+		type("OPS?");
+		assertEquals("POST\nSHOP\nSPOT\nSTOP\nPOP\nSON\nTOP\nAS\nCS\nDO\nGO\nIS\nNO\nOF\nOH\nON\nOR\nPI\nSO\nTO\nUP\nUS\n",
+				text(R.id.answerA));
+		assertEquals("22 results found", text(R.id.limit100));
+	}
+
+	@Test
+	public void patternModeMatchesLettersAtTheirPlaces() throws Exception {
+		start();
+		tap(R.id.anagram);
+		tap(R.id.patternb);
+		type("S?OP");
+		assertEquals("SHOP\nSTOP\n", text(R.id.answerA));
+		assertEquals("S\nS\n", text(R.id.back));
+		assertEquals("2 results found", text(R.id.limit100));
+	}
+
+	@Test
+	public void clearEmptiesInputAndResultsAndSpacesAreDropped() throws Exception {
+		start();
+		tap(R.id.anagram);
+		type("op st");
+		assertEquals("OPST", text(R.id.type));
+		assertEquals("POST\nSPOT\nSTOP\n", text(R.id.answerA));
+
+		tap(R.id.clear);
+		awaitTasks();
+		assertEquals("", text(R.id.type));
+		assertEquals("", text(R.id.answerA));
+		assertEquals("", text(R.id.limit100));
+
+		type("A");
+		assertEquals("", text(R.id.answerA));
+		assertEquals("", text(R.id.limit100));
+	}
 }
