@@ -907,7 +907,7 @@ public class MainActivity extends Activity implements OnClickListener{
 			prefsEditor.putInt("type1", (int) quizType);
 			prefsEditor.putInt("min1", (int) rangeMin);
 			prefsEditor.putInt("max1", (int) rangeMax);
-			prefsEditor.putInt("num1", (int) 0);
+			prefsEditor.putInt("num1", (int) currentIndex);
 			prefsEditor.apply();
 			}
 		if(activeList == 2){
@@ -918,7 +918,7 @@ public class MainActivity extends Activity implements OnClickListener{
 			prefsEditor.putInt("type2", (int) quizType);
 			prefsEditor.putInt("min2", (int) rangeMin);
 			prefsEditor.putInt("max2", (int) rangeMax);
-			prefsEditor.putInt("num2", (int) 0);
+			prefsEditor.putInt("num2", (int) currentIndex);
 			prefsEditor.apply();
 			}
 		if(activeList == 3){
@@ -929,7 +929,7 @@ public class MainActivity extends Activity implements OnClickListener{
 			prefsEditor.putInt("type3", (int) quizType);
 			prefsEditor.putInt("min3", (int) rangeMin);
 			prefsEditor.putInt("max3", (int) rangeMax);
-			prefsEditor.putInt("num3", (int) 0);
+			prefsEditor.putInt("num3", (int) currentIndex);
 			prefsEditor.apply();
 			}
 		if(activeList == 4){
@@ -940,7 +940,7 @@ public class MainActivity extends Activity implements OnClickListener{
 			prefsEditor.putInt("type4", (int) quizType);
 			prefsEditor.putInt("min4", (int) rangeMin);
 			prefsEditor.putInt("max4", (int) rangeMax);
-			prefsEditor.putInt("num4", (int) 0);
+			prefsEditor.putInt("num4", (int) currentIndex);
 			prefsEditor.apply();
 			}
 		if(activeList == 5){
@@ -951,7 +951,7 @@ public class MainActivity extends Activity implements OnClickListener{
 			prefsEditor.putInt("type5", (int) quizType);
 			prefsEditor.putInt("min5", (int) rangeMin);
 			prefsEditor.putInt("max5", (int) rangeMax);
-			prefsEditor.putInt("num5", (int) 0);
+			prefsEditor.putInt("num5", (int) currentIndex);
 			prefsEditor.apply();
 			}
 		}

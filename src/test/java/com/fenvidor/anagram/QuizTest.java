@@ -140,5 +140,13 @@ public class QuizTest extends AppTestBase {
 		assertEquals("AERT", text(R.id.tvq));
 		assertEquals("No. 3/5       Prob. 1-5", text(R.id.barq));
 		assertEquals(1, openBook().getChildCount());
+
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		for (int again = 0; again < 2; again++) {
+			tap(R.id.qtoh);
+			tap(R.id.saved);
+			tap(R.id.s1);
+			assertEquals("AERT", text(R.id.tvq));
+		}
 	}
 }
