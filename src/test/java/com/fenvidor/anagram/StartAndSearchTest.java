@@ -45,6 +45,14 @@ public class StartAndSearchTest extends AppTestBase {
 		type("OPS?");
 		assertEquals("POST\nSHOP\nSPOT\nSTOP\n", text(R.id.answerA));
 		assertEquals("4 results found", text(R.id.limit100));
+
+		type("?OOT");
+		assertEquals("BOOT\nFOOT\nONTO\nROOT\nTOOK\n", text(R.id.answerA));
+		assertEquals("5 results found", text(R.id.limit100));
+
+		type("????");
+		assertEquals(255, text(R.id.answerA).split("\n").length);
+		assertEquals("Limited to 255 results", text(R.id.limit100));
 	}
 
 	@Test
@@ -61,6 +69,12 @@ public class StartAndSearchTest extends AppTestBase {
 		assertEquals("POST\nSHOP\nSPOT\nSTOP\nPOP\nSON\nTOP\nAS\nCS\nDO\nGO\nIS\nNO\nOF\nOH\nON\nOR\nPI\nSO\nTO\nUP\nUS\n",
 				text(R.id.answerA));
 		assertEquals("22 results found", text(R.id.limit100));
+
+		type("ROOT");
+		assertEquals("ROOT\nTOO\nOR\nTO\n", text(R.id.answerA));
+		type("OORT?");
+		assertTrue(text(R.id.answerA).startsWith("BOOT\nDOOR\nFOOT\nONTO\nPOOR\nPORT\nROOM\nROOT\nSORT\nTOOK\nART\n"));
+		assertEquals("36 results found", text(R.id.limit100));
 	}
 
 	@Test
