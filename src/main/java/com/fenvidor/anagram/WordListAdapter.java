@@ -76,8 +76,7 @@ public class WordListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Picks the lists by query length, wildcards included, for lengths 2 to 10. For other lengths
-	 * the fields keep their values, which search sets to null after each run. letters, fronts and
+	 * Picks the lists by query length, wildcards included, for lengths 2 to 15. letters, fronts and
 	 * backs must be index-aligned.
 	 */
 	public void loadLetters(){
@@ -85,7 +84,52 @@ public class WordListAdapter extends BaseAdapter {
 		
 		if(sortedLetters.length > 1){
 
-			if(sortedLetters.length == 10){
+			if(sortedLetters.length == 15){
+				try {
+					letters = dictionaryReader.loadWordGrid15(context);
+					fronts = dictionaryReader.loadWordList15F(context);
+					backs = dictionaryReader.loadWordList15B(context);
+				} catch (IOException e) {
+					// Do Nothing
+				}
+
+			}else if(sortedLetters.length == 14){
+				try {
+					letters = dictionaryReader.loadWordGrid14(context);
+					fronts = dictionaryReader.loadWordList14F(context);
+					backs = dictionaryReader.loadWordList14B(context);
+				} catch (IOException e) {
+					// Do Nothing
+				}
+
+			}else if(sortedLetters.length == 13){
+				try {
+					letters = dictionaryReader.loadWordGrid13(context);
+					fronts = dictionaryReader.loadWordList13F(context);
+					backs = dictionaryReader.loadWordList13B(context);
+				} catch (IOException e) {
+					// Do Nothing
+				}
+
+			}else if(sortedLetters.length == 12){
+				try {
+					letters = dictionaryReader.loadWordGrid12(context);
+					fronts = dictionaryReader.loadWordList12F(context);
+					backs = dictionaryReader.loadWordList12B(context);
+				} catch (IOException e) {
+					// Do Nothing
+				}
+
+			}else if(sortedLetters.length == 11){
+				try {
+					letters = dictionaryReader.loadWordGrid11(context);
+					fronts = dictionaryReader.loadWordList11F(context);
+					backs = dictionaryReader.loadWordList11B(context);
+				} catch (IOException e) {
+					// Do Nothing
+				}
+
+			}else if(sortedLetters.length == 10){
 				try {
 					letters = dictionaryReader.loadWordGrid10(context);
 					fronts = dictionaryReader.loadWordList10F(context);
@@ -229,7 +273,7 @@ public class WordListAdapter extends BaseAdapter {
 			}
 		}
 		
-		if(hits == 0){ // no repeats of the anagramming letters, so each letter only has to occur in the word
+		if(hits == 0 && wildcardCount != sortedLetters.length){ // no repeats of the anagramming letters, so each letter only has to occur in the word
 		
 			ArrayList<String> goodWordList = new ArrayList<String>();
 			
@@ -264,7 +308,7 @@ public class WordListAdapter extends BaseAdapter {
 				
 			} else if (hits == 0 || wildcardCount == sortedLetters.length){	
 				
-				// Do nothing (can't happen)!
+				// Do nothing: only wildcards, every word is listed above.
 				
 				
 		} else {

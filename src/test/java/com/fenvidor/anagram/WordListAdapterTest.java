@@ -27,4 +27,12 @@ public class WordListAdapterTest extends AppTestBase {
 		assertEquals("POST\nSHOP\nSPOT\nSTOP\n", search("?OPS")[0]);
 		assertEquals("BOOT\nFOOT\nONTO\nROOT\nTOOK\n", search("?OOT")[0]);
 	}
+
+	@Test
+	public void wordsOfMoreThanTenLettersAreSearchedInTheirOwnList() {
+		start();
+		String[] answer = search("AAEEILNRTTV");
+		assertEquals("ALTERNATIVE\n", answer[0]);
+		assertEquals("S\n", answer[2]);
+	}
 }
