@@ -121,6 +121,26 @@ public class MainActivity extends Activity implements OnClickListener{
 		@Override
     	protected Void doInBackground(Void... info) {
        		runAnagramSearch();
+			if(buildMode){
+		    	accumulatedResults.setLength(0);
+		    	accumulatedMeanings.setLength(0);
+		    	accumulatedExamples.setLength(0);
+				chunkResults.setLength(0);
+				chunkMeanings.setLength(0);
+				chunkExamples.setLength(0);
+
+				if(wildcardCount == 0){
+					searchAllExact();
+					resultsText = resultsText.append(accumulatedResults);
+					meaningsText = meaningsText.append(accumulatedMeanings);
+					examplesText = examplesText.append(accumulatedExamples);
+				}else if(wildcardCount > 0){
+					searchAllLengths(wildcardCount);
+					resultsText = resultsText.append(accumulatedResults);
+					meaningsText = meaningsText.append(accumulatedMeanings);
+					examplesText = examplesText.append(accumulatedExamples);
+					}
+				}
         	return null;
           } 
 
@@ -209,7 +229,7 @@ public class MainActivity extends Activity implements OnClickListener{
 						}catch(Exception e){
 							showInvalidRange();
 							}
-					if(rangeMin <= 0 || rangeMax <= 0 || rangeMin > rangeMax || rangeMax > maxProbabilityLimit){
+					if(validRange && (rangeMin <= 0 || rangeMax <= 0 || rangeMin > rangeMax || rangeMax > maxProbabilityLimit)){
 						showInvalidRange();
 						}
 					if(validRange){
@@ -861,39 +881,39 @@ public class MainActivity extends Activity implements OnClickListener{
 	
 	public void clearSavedSlots(){
 		if(activeList == 1){
-			savedList1.clear();
 			for(int i = 0; i < savedList1.size(); i++){
 				prefsEditor.remove(savedSlotPrefix1 + i);
 				prefsEditor.apply();
 				}
+			savedList1.clear();
 			savedCount1 = 0;
 		}else if(activeList == 2){
-			savedList2.clear();
 			for(int i = 0; i < savedList2.size(); i++){
 				prefsEditor.remove(savedSlotPrefix2 + i);
 				prefsEditor.apply();
 				}
+			savedList2.clear();
 			savedCount2 = 0;
 		}else if(activeList == 3){
-			savedList3.clear();
 			for(int i = 0; i < savedList3.size(); i++){
 				prefsEditor.remove(savedSlotPrefix3 + i);
 				prefsEditor.apply();
 				}
+			savedList3.clear();
 			savedCount3 = 0;
 		}else if(activeList == 4){
-			savedList4.clear();
 			for(int i = 0; i < savedList4.size(); i++){
 				prefsEditor.remove(savedSlotPrefix4 + i);
 				prefsEditor.apply();
 				}
+			savedList4.clear();
 			savedCount4 = 0;
 		}else if(activeList == 5){
-			savedList5.clear();
 			for(int i = 0; i < savedList5.size(); i++){
 				prefsEditor.remove(savedSlotPrefix5 + i);
 				prefsEditor.apply();
 				} 
+			savedList5.clear();
 			savedCount5 = 0;
 			}
 		}
@@ -961,26 +981,6 @@ public class MainActivity extends Activity implements OnClickListener{
 		}
 	
 	public void showAnagramResults(){
-		if(buildMode){
-	    	accumulatedResults.setLength(0);
-	    	accumulatedMeanings.setLength(0);
-	    	accumulatedExamples.setLength(0);
-			chunkResults.setLength(0);
-			chunkMeanings.setLength(0);
-			chunkExamples.setLength(0);
-
-			if(wildcardCount == 0){
-				searchAllExact();
-				resultsText = resultsText.append(accumulatedResults);
-				meaningsText = meaningsText.append(accumulatedMeanings);
-				examplesText = examplesText.append(accumulatedExamples);
-			}else if(wildcardCount > 0){
-				searchAllLengths(wildcardCount);
-				resultsText = resultsText.append(accumulatedResults);
-				meaningsText = meaningsText.append(accumulatedMeanings);
-				examplesText = examplesText.append(accumulatedExamples);
-				}
-			}
 		answerAllText.setText(resultsText);
 		frontText.setText(meaningsText);
 		backText.setText(examplesText);
@@ -2130,6 +2130,11 @@ public class MainActivity extends Activity implements OnClickListener{
 	    if(adView != null){
 	    	adView.destroy();
 	    	}
+	    for(SoundPool pool : new SoundPool[]{introSound, enterSound, nextSound, clearSound, tickSound, clickPlaySound, successSound, errorSound, useOwlSound, wakeOwlSound}){
+	    	if(pool != null){
+	    		pool.release();
+	    		}
+	    	}
 	    
 		}
 
@@ -2146,7 +2151,7 @@ public class MainActivity extends Activity implements OnClickListener{
 			savedListPanel.setVisibility(View.GONE);
 		}else if((keyCode == KeyEvent.KEYCODE_BACK) && homePanel.getVisibility() == View.VISIBLE){
 			finish();
-			}else if(savedListPanel.getVisibility() == View.VISIBLE){
+			}else if((keyCode == KeyEvent.KEYCODE_BACK) && savedListPanel.getVisibility() == View.VISIBLE){
     			quizPanel.setVisibility(View.VISIBLE);
     			savedListPanel.setVisibility(View.GONE);
 				}

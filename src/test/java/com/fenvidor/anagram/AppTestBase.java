@@ -82,10 +82,15 @@ public abstract class AppTestBase {
 	}
 
 	static void awaitTasks() throws Exception {
+		awaitBackground();
+		idle();
+	}
+
+	/** Waits for the search tasks' background work only: nothing posted to the main thread has run. */
+	static void awaitBackground() throws Exception {
 		FutureTask<Void> done = new FutureTask<Void>(() -> null);
 		AsyncTask.SERIAL_EXECUTOR.execute(done);
 		done.get();
-		idle();
 	}
 
 	static void idle() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.google.android.gms.ads.AdView;
 
@@ -60,7 +61,11 @@ public class StartAndSearchTest extends AppTestBase {
 		start();
 		tap(R.id.anagram);
 		tap(R.id.buildb);
-		type("OPST");
+		((EditText) view(R.id.type)).setText("OPST");
+		awaitBackground();
+		assertEquals("the shorter words are searched off the main thread", "POST\nSPOT\nSTOP\nTOP\nSO\nTO\n",
+				activity.resultsText.toString());
+		idle();
 		assertEquals("POST\nSPOT\nSTOP\nTOP\nSO\nTO\n", text(R.id.answerA));
 		assertEquals("S\nS\nS\n\nN\nOP\n", text(R.id.back));
 		assertEquals("6 results found", text(R.id.limit100));
