@@ -123,22 +123,22 @@ public class MainActivity extends Activity implements OnClickListener{
        		runAnagramSearch();
 			if(buildMode){
 		    	accumulatedResults.setLength(0);
-		    	accumulatedMeanings.setLength(0);
-		    	accumulatedExamples.setLength(0);
+		    	accumulatedFronts.setLength(0);
+		    	accumulatedBacks.setLength(0);
 				chunkResults.setLength(0);
-				chunkMeanings.setLength(0);
-				chunkExamples.setLength(0);
+				chunkFronts.setLength(0);
+				chunkBacks.setLength(0);
 
 				if(wildcardCount == 0){
 					searchAllExact();
 					resultsText = resultsText.append(accumulatedResults);
-					meaningsText = meaningsText.append(accumulatedMeanings);
-					examplesText = examplesText.append(accumulatedExamples);
+					frontsText = frontsText.append(accumulatedFronts);
+					backsText = backsText.append(accumulatedBacks);
 				}else if(wildcardCount > 0){
 					searchAllLengths(wildcardCount);
 					resultsText = resultsText.append(accumulatedResults);
-					meaningsText = meaningsText.append(accumulatedMeanings);
-					examplesText = examplesText.append(accumulatedExamples);
+					frontsText = frontsText.append(accumulatedFronts);
+					backsText = backsText.append(accumulatedBacks);
 					}
 				}
         	return null;
@@ -388,8 +388,8 @@ public class MainActivity extends Activity implements OnClickListener{
 		int currency = 0, cents = 0;
 		loadWordList(length);
 		chunkResults.setLength(0);
-		chunkMeanings.setLength(0);
-		chunkExamples.setLength(0);
+		chunkFronts.setLength(0);
+		chunkBacks.setLength(0);
 		if(duplicateCount == 0){
 			for (int d = 0; d < wordTable.length; d++) {
 				currency = 0;
@@ -412,8 +412,8 @@ public class MainActivity extends Activity implements OnClickListener{
 						break;
 						}
 					chunkResults = chunkResults.append(new String(wordTable[d])).append('\n');
-					chunkMeanings = chunkMeanings.append(definitions[d]).append('\n');
-					chunkExamples = chunkExamples.append(examples[d]).append('\n');
+					chunkFronts = chunkFronts.append(frontHooks[d]).append('\n');
+					chunkBacks = chunkBacks.append(backHooks[d]).append('\n');
 					}
 				}
 			}else if(duplicateCount != 0 && offset != sortedLetters.length){
@@ -443,17 +443,17 @@ public class MainActivity extends Activity implements OnClickListener{
 							break;
 							}
 						chunkResults = chunkResults.append(new String(wordTable[d])).append('\n');
-						chunkMeanings = chunkMeanings.append(definitions[d]).append('\n');
-						chunkExamples = chunkExamples.append(examples[d]).append('\n');
+						chunkFronts = chunkFronts.append(frontHooks[d]).append('\n');
+						chunkBacks = chunkBacks.append(backHooks[d]).append('\n');
 						}
 					}
 				}
 		accumulatedResults = accumulatedResults.append(chunkResults);
-		accumulatedMeanings = accumulatedMeanings.append(chunkMeanings);
-		accumulatedExamples = accumulatedExamples.append(chunkExamples);
+		accumulatedFronts = accumulatedFronts.append(chunkFronts);
+		accumulatedBacks = accumulatedBacks.append(chunkBacks);
 		wordTable = null;
-		definitions = null;
-		examples = null;
+		frontHooks = null;
+		backHooks = null;
 	}
 	
     void showAlert(final String message) {
@@ -482,8 +482,8 @@ public class MainActivity extends Activity implements OnClickListener{
 		int state = 0, check = 0;
 		loadWordList(length);
 		chunkResults.setLength(0);
-		chunkMeanings.setLength(0);
-		chunkExamples.setLength(0);
+		chunkFronts.setLength(0);
+		chunkBacks.setLength(0);
 		for(int b = 1; b < sortedLetters.length; b++){
 			if(sortedLetters[b] == sortedLetters[b-1]){
 				duplicateCount++;
@@ -511,8 +511,8 @@ public class MainActivity extends Activity implements OnClickListener{
 						break;
 						}
 					chunkResults = chunkResults.append(new String(wordTable[a])).append('\n');
-					chunkMeanings = chunkMeanings.append(definitions[a]).append('\n');
-					chunkExamples = chunkExamples.append(examples[a]).append('\n');
+					chunkFronts = chunkFronts.append(frontHooks[a]).append('\n');
+					chunkBacks = chunkBacks.append(backHooks[a]).append('\n');
 					}
 				}
 			}else if(duplicateCount != 0){
@@ -541,17 +541,17 @@ public class MainActivity extends Activity implements OnClickListener{
 							break;
 							}
 						chunkResults = chunkResults.append(new String(wordTable[a])).append('\n');
-						chunkMeanings = chunkMeanings.append(definitions[a]).append('\n');
-						chunkExamples = chunkExamples.append(examples[a]).append('\n');
+						chunkFronts = chunkFronts.append(frontHooks[a]).append('\n');
+						chunkBacks = chunkBacks.append(backHooks[a]).append('\n');
 						}
 					}
 				}
 		accumulatedResults = accumulatedResults.append(chunkResults);
-		accumulatedMeanings = accumulatedMeanings.append(chunkMeanings);
-		accumulatedExamples = accumulatedExamples.append(chunkExamples);
+		accumulatedFronts = accumulatedFronts.append(chunkFronts);
+		accumulatedBacks = accumulatedBacks.append(chunkBacks);
 		wordTable = null;
-		definitions = null;
-		examples = null;
+		frontHooks = null;
+		backHooks = null;
 		}
 	
 	public void searchAllExact(){
@@ -614,8 +614,8 @@ public class MainActivity extends Activity implements OnClickListener{
 		wildcardCount = 0;
 		searchKey = "";
 		resultsText.setLength(0);
-		meaningsText.setLength(0);
-		examplesText.setLength(0);
+		frontsText.setLength(0);
+		backsText.setLength(0);
 		resultScroll.fullScroll(ScrollView.FOCUS_UP);
 		typedWord = wordInput.getText().toString();
 		sortedLetters = typedWord.toCharArray();
@@ -637,8 +637,8 @@ public class MainActivity extends Activity implements OnClickListener{
 							break;
 							}
 						resultsText = resultsText.append(new String(wordTable[d])).append('\n');
-						meaningsText = meaningsText.append(definitions[d]).append('\n');
-						examplesText = examplesText.append(examples[d]).append('\n');
+						frontsText = frontsText.append(frontHooks[d]).append('\n');
+						backsText = backsText.append(backHooks[d]).append('\n');
 						}
 					}
 				
@@ -670,8 +670,8 @@ public class MainActivity extends Activity implements OnClickListener{
 								break;
 								}
 							resultsText = resultsText.append(new String(wordTable[d])).append('\n');
-							meaningsText = meaningsText.append(definitions[d]).append('\n');
-							examplesText = examplesText.append(examples[d]).append('\n');
+							frontsText = frontsText.append(frontHooks[d]).append('\n');
+							backsText = backsText.append(backHooks[d]).append('\n');
 							}
 						}
 					}else if(duplicateCount != 0 && wildcardCount != sortedLetters.length){
@@ -700,8 +700,8 @@ public class MainActivity extends Activity implements OnClickListener{
 									break;
 									}
 								resultsText = resultsText.append(new String(wordTable[d])).append('\n');
-								meaningsText = meaningsText.append(definitions[d]).append('\n');
-								examplesText = examplesText.append(examples[d]).append('\n');
+								frontsText = frontsText.append(frontHooks[d]).append('\n');
+								backsText = backsText.append(backHooks[d]).append('\n');
 								}
 							}
 						}
@@ -719,15 +719,15 @@ public class MainActivity extends Activity implements OnClickListener{
 								}
 							String result = new String(wordTable[d]);
 							resultsText = resultsText.append(new String(wordTable[d])).append('\n');
-							meaningsText = meaningsText.append(definitions[d]).append('\n');
-							examplesText = examplesText.append(examples[d]).append('\n');
+							frontsText = frontsText.append(frontHooks[d]).append('\n');
+							backsText = backsText.append(backHooks[d]).append('\n');
 							}
 						}
 				}
 			}
 		wordTable = null;
-		definitions = null;
-		examples = null;
+		frontHooks = null;
+		backHooks = null;
 		}
 	
 	public void loadWordList(int length){
@@ -735,99 +735,99 @@ public class MainActivity extends Activity implements OnClickListener{
 			if(length == 15){
 				try {
 					wordTable = wordStore.loadWordGrid15(this);
-					definitions = wordStore.loadWordList15F(this);
-					examples = wordStore.loadWordList15B(this);
+					frontHooks = wordStore.loadWordList15F(this);
+					backHooks = wordStore.loadWordList15B(this);
 					} catch (IOException e) {
 						}
 				}else if(length == 14){
 					try {
 						wordTable = wordStore.loadWordGrid14(this);
-						definitions = wordStore.loadWordList14F(this);
-						examples = wordStore.loadWordList14B(this);
+						frontHooks = wordStore.loadWordList14F(this);
+						backHooks = wordStore.loadWordList14B(this);
 						} catch (IOException e) {
 							}
 					}else if(length == 13){
 						try {
 							wordTable = wordStore.loadWordGrid13(this);
-							definitions = wordStore.loadWordList13F(this);
-							examples = wordStore.loadWordList13B(this);
+							frontHooks = wordStore.loadWordList13F(this);
+							backHooks = wordStore.loadWordList13B(this);
 							} catch (IOException e) {
 								}
 						}else if(length == 12){
 							try {
 								wordTable = wordStore.loadWordGrid12(this);
-								definitions = wordStore.loadWordList12F(this);
-								examples = wordStore.loadWordList12B(this);
+								frontHooks = wordStore.loadWordList12F(this);
+								backHooks = wordStore.loadWordList12B(this);
 								} catch (IOException e) {
 									}
 							}else if(length == 11){
 								try {
 									wordTable = wordStore.loadWordGrid11(this);
-									definitions = wordStore.loadWordList11F(this);
-									examples = wordStore.loadWordList11B(this);
+									frontHooks = wordStore.loadWordList11F(this);
+									backHooks = wordStore.loadWordList11B(this);
 									} catch (IOException e) {
 										}
 								}else if(length == 10){
 									try {
 										wordTable = wordStore.loadWordGrid10(this);
-										definitions = wordStore.loadWordList10F(this);
-										examples = wordStore.loadWordList10B(this);
+										frontHooks = wordStore.loadWordList10F(this);
+										backHooks = wordStore.loadWordList10B(this);
 										} catch (IOException e) {
 											}
 									}else if(length == 9){
 										try {
 											wordTable = wordStore.loadWordGrid9(this);
-											definitions = wordStore.loadWordList9F(this);
-											examples = wordStore.loadWordList9B(this);
+											frontHooks = wordStore.loadWordList9F(this);
+											backHooks = wordStore.loadWordList9B(this);
 											} catch (IOException e) {
 												}
 										}else if(length == 8){
 											try {
 												wordTable = wordStore.loadWordGrid8(this);
-												definitions = wordStore.loadWordList8F(this);
-												examples = wordStore.loadWordList8B(this);
+												frontHooks = wordStore.loadWordList8F(this);
+												backHooks = wordStore.loadWordList8B(this);
 												} catch (IOException e) {
 													}
 											}else if(length == 7){
 												try {
 													wordTable = wordStore.loadWordGrid7(this);
-													definitions = wordStore.loadWordList7F(this);
-													examples = wordStore.loadWordList7B(this);
+													frontHooks = wordStore.loadWordList7F(this);
+													backHooks = wordStore.loadWordList7B(this);
 													} catch (IOException e) {
 														}
 												}else if(length == 6){
 													try {
 														wordTable = wordStore.loadWordGrid6(this);
-														definitions = wordStore.loadWordList6F(this);
-														examples = wordStore.loadWordList6B(this);
+														frontHooks = wordStore.loadWordList6F(this);
+														backHooks = wordStore.loadWordList6B(this);
 														} catch (IOException e) {
 															}
 													}else if(length == 5){
 														try {
 															wordTable = wordStore.loadWordGrid5(this);
-															definitions = wordStore.loadWordList5F(this);
-															examples = wordStore.loadWordList5B(this);
+															frontHooks = wordStore.loadWordList5F(this);
+															backHooks = wordStore.loadWordList5B(this);
 															} catch (IOException e) {
 																}
 														}else if(length == 4){
 															try {
 																wordTable = wordStore.loadWordGrid4(this);
-																definitions = wordStore.loadWordList4F(this);
-																examples = wordStore.loadWordList4B(this);
+																frontHooks = wordStore.loadWordList4F(this);
+																backHooks = wordStore.loadWordList4B(this);
 																} catch (IOException e) {
 																	}
 															}else if(length == 3){
 																try {
 																	wordTable = wordStore.loadWordGrid3(this);
-																	definitions = wordStore.loadWordList3F(this);
-																	examples = wordStore.loadWordList3B(this);
+																	frontHooks = wordStore.loadWordList3F(this);
+																	backHooks = wordStore.loadWordList3B(this);
 																	} catch (IOException e) {
 																	}
 																}else if(length == 2){
 																	try {
 																		wordTable = wordStore.loadWordGrid2(this);
-																		definitions = wordStore.loadWordList2F(this);
-																		examples = wordStore.loadWordList2B(this);
+																		frontHooks = wordStore.loadWordList2F(this);
+																		backHooks = wordStore.loadWordList2B(this);
 																		} catch (IOException e) {
 																			}
 																	}
@@ -982,8 +982,8 @@ public class MainActivity extends Activity implements OnClickListener{
 	
 	public void showAnagramResults(){
 		answerAllText.setText(resultsText);
-		frontText.setText(meaningsText);
-		backText.setText(examplesText);
+		frontText.setText(frontsText);
+		backText.setText(backsText);
 		if(resultCount >= 255){
 			limitLabel.setText("Limited to 255 results");
 		}else if(resultCount < 255){
@@ -1002,99 +1002,99 @@ public class MainActivity extends Activity implements OnClickListener{
 			if(sortedLetters.length == 15){
 				try {
 					wordTable = wordStore.loadWordGrid15(this);
-					definitions = wordStore.loadWordList15F(this);
-					examples = wordStore.loadWordList15B(this);
+					frontHooks = wordStore.loadWordList15F(this);
+					backHooks = wordStore.loadWordList15B(this);
 					} catch (IOException e) {
 						}
 				}else if(sortedLetters.length == 14){
 					try {
 						wordTable = wordStore.loadWordGrid14(this);
-						definitions = wordStore.loadWordList14F(this);
-						examples = wordStore.loadWordList14B(this);
+						frontHooks = wordStore.loadWordList14F(this);
+						backHooks = wordStore.loadWordList14B(this);
 						} catch (IOException e) {
 							}
 					}else if(sortedLetters.length == 13){
 						try {
 							wordTable = wordStore.loadWordGrid13(this);
-							definitions = wordStore.loadWordList13F(this);
-							examples = wordStore.loadWordList13B(this);
+							frontHooks = wordStore.loadWordList13F(this);
+							backHooks = wordStore.loadWordList13B(this);
 							} catch (IOException e) {
 								}
 						}else if(sortedLetters.length == 12){
 							try {
 								wordTable = wordStore.loadWordGrid12(this);
-								definitions = wordStore.loadWordList12F(this);
-								examples = wordStore.loadWordList12B(this);
+								frontHooks = wordStore.loadWordList12F(this);
+								backHooks = wordStore.loadWordList12B(this);
 								} catch (IOException e) {
 									}
 							}else if(sortedLetters.length == 11){
 								try {
 									wordTable = wordStore.loadWordGrid11(this);
-									definitions = wordStore.loadWordList11F(this);
-									examples = wordStore.loadWordList11B(this);
+									frontHooks = wordStore.loadWordList11F(this);
+									backHooks = wordStore.loadWordList11B(this);
 									} catch (IOException e) {
 										}
 								}else if(sortedLetters.length == 10){
 									try {
 										wordTable = wordStore.loadWordGrid10(this);
-										definitions = wordStore.loadWordList10F(this);
-										examples = wordStore.loadWordList10B(this);
+										frontHooks = wordStore.loadWordList10F(this);
+										backHooks = wordStore.loadWordList10B(this);
 										} catch (IOException e) {
 											}
 									}else if(sortedLetters.length == 9){
 										try {
 											wordTable = wordStore.loadWordGrid9(this);
-											definitions = wordStore.loadWordList9F(this);
-											examples = wordStore.loadWordList9B(this);
+											frontHooks = wordStore.loadWordList9F(this);
+											backHooks = wordStore.loadWordList9B(this);
 											} catch (IOException e) {
 												}
 										}else if(sortedLetters.length == 8){
 											try {
 												wordTable = wordStore.loadWordGrid8(this);
-												definitions = wordStore.loadWordList8F(this);
-												examples = wordStore.loadWordList8B(this);
+												frontHooks = wordStore.loadWordList8F(this);
+												backHooks = wordStore.loadWordList8B(this);
 												} catch (IOException e) {
 													}
 											}else if(sortedLetters.length == 7){
 												try {
 													wordTable = wordStore.loadWordGrid7(this);
-													definitions = wordStore.loadWordList7F(this);
-													examples = wordStore.loadWordList7B(this);
+													frontHooks = wordStore.loadWordList7F(this);
+													backHooks = wordStore.loadWordList7B(this);
 													} catch (IOException e) {
 														}
 												}else if(sortedLetters.length == 6){
 													try {
 														wordTable = wordStore.loadWordGrid6(this);
-														definitions = wordStore.loadWordList6F(this);
-														examples = wordStore.loadWordList6B(this);
+														frontHooks = wordStore.loadWordList6F(this);
+														backHooks = wordStore.loadWordList6B(this);
 														} catch (IOException e) {
 															}
 													}else if(sortedLetters.length == 5){
 														try {
 															wordTable = wordStore.loadWordGrid5(this);
-															definitions = wordStore.loadWordList5F(this);
-															examples = wordStore.loadWordList5B(this);
+															frontHooks = wordStore.loadWordList5F(this);
+															backHooks = wordStore.loadWordList5B(this);
 															} catch (IOException e) {
 																}
 														}else if(sortedLetters.length == 4){
 															try {
 																wordTable = wordStore.loadWordGrid4(this);
-																definitions = wordStore.loadWordList4F(this);
-																examples = wordStore.loadWordList4B(this);
+																frontHooks = wordStore.loadWordList4F(this);
+																backHooks = wordStore.loadWordList4B(this);
 																} catch (IOException e) {
 																	}
 															}else if(sortedLetters.length == 3){
 																try {
 																	wordTable = wordStore.loadWordGrid3(this);
-																	definitions = wordStore.loadWordList3F(this);
-																	examples = wordStore.loadWordList3B(this);
+																	frontHooks = wordStore.loadWordList3F(this);
+																	backHooks = wordStore.loadWordList3B(this);
 																	} catch (IOException e) {
 																	}
 																}else if(sortedLetters.length == 2){
 																	try {
 																		wordTable = wordStore.loadWordGrid2(this);
-																		definitions = wordStore.loadWordList2F(this);
-																		examples = wordStore.loadWordList2B(this);
+																		frontHooks = wordStore.loadWordList2F(this);
+																		backHooks = wordStore.loadWordList2B(this);
 																		} catch (IOException e) {
 																			}
 																	}
@@ -1103,8 +1103,8 @@ public class MainActivity extends Activity implements OnClickListener{
 	
 	public void showPatternResults(){
 		answerAllText.setText(resultsText);
-		frontText.setText(meaningsText);
-		backText.setText(examplesText);
+		frontText.setText(frontsText);
+		backText.setText(backsText);
 		if(resultCount >= 255){
 			limitLabel.setText("Limited to 255 results");
 		}else if(resultCount < 255){
@@ -1123,8 +1123,8 @@ public class MainActivity extends Activity implements OnClickListener{
 		resultCount = 0;
 		wildcardCount = 0;
 		resultsText.setLength(0);
-		meaningsText.setLength(0);
-		examplesText.setLength(0);
+		frontsText.setLength(0);
+		backsText.setLength(0);
 		resultScroll.fullScroll(ScrollView.FOCUS_UP);
 		typedWord = wordInput.getText().toString();
 		sortedLetters = typedWord.toCharArray();
@@ -1148,8 +1148,8 @@ public class MainActivity extends Activity implements OnClickListener{
 						break;
 						}
 					resultsText = resultsText.append(new String(wordTable[d])).append('\n');
-					meaningsText = meaningsText.append(definitions[d]).append('\n');
-					examplesText = examplesText.append(examples[d]).append('\n');
+					frontsText = frontsText.append(frontHooks[d]).append('\n');
+					backsText = backsText.append(backHooks[d]).append('\n');
 					}
 				}
 			}
@@ -1271,14 +1271,14 @@ public class MainActivity extends Activity implements OnClickListener{
 	
 	String typedWord, searchKey;
 	StringBuilder resultsText = new StringBuilder();
-	StringBuilder meaningsText = new StringBuilder();
-	StringBuilder examplesText = new StringBuilder();
+	StringBuilder frontsText = new StringBuilder();
+	StringBuilder backsText = new StringBuilder();
 	StringBuilder chunkResults = new StringBuilder();
-	StringBuilder chunkMeanings = new StringBuilder();
-	StringBuilder chunkExamples = new StringBuilder();
+	StringBuilder chunkFronts = new StringBuilder();
+	StringBuilder chunkBacks = new StringBuilder();
 	StringBuilder accumulatedResults = new StringBuilder();
-	StringBuilder accumulatedMeanings = new StringBuilder();
-	StringBuilder accumulatedExamples = new StringBuilder();
+	StringBuilder accumulatedFronts = new StringBuilder();
+	StringBuilder accumulatedBacks = new StringBuilder();
 	char sortedLetters[];
 	EditText wordInput;
 	
@@ -1366,7 +1366,7 @@ public class MainActivity extends Activity implements OnClickListener{
 
 	WordLoader quizHelper = new WordLoader(); 
 	char wordTable[][];
-	String definitions[], examples[];
+	String frontHooks[], backHooks[];
 	
 	boolean soundOn = true;
 	String soundPrefKey = "ALL_SOUND";

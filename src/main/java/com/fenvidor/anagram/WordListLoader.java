@@ -69,7 +69,7 @@ public class WordListLoader {
 	/**
 	 * Same pattern, reading R.raw.twlprobf4 into an array of length entryCount4.
 	 */
-	public String[] loadFilteredWords4(Context context) throws IOException
+	public String[] loadFrontHooks4(Context context) throws IOException
 	{
 		InputStream inputStream = context.getResources()
 				.openRawResource(R.raw.twlprobf4);
@@ -88,7 +88,7 @@ public class WordListLoader {
 	/**
 	 * Same pattern, reading R.raw.twlprobb4 into an array of length entryCount4.
 	 */
-	public String[] loadBonusWords4(Context context) throws IOException
+	public String[] loadBackHooks4(Context context) throws IOException
 	{
 		InputStream inputStream = context.getResources()
 				.openRawResource(R.raw.twlprobb4);
@@ -145,7 +145,7 @@ public class WordListLoader {
 	/**
 	 * Same pattern, reading R.raw.twlprobf5 into an array of length entryCount5.
 	 */
-	public String[] loadFilteredWords5(Context context) throws IOException
+	public String[] loadFrontHooks5(Context context) throws IOException
 	{
 		InputStream inputStream = context.getResources()
 				.openRawResource(R.raw.twlprobf5);
@@ -164,7 +164,7 @@ public class WordListLoader {
 	/**
 	 * Same pattern, reading R.raw.twlprobb5 into an array of length entryCount5.
 	 */
-	public String[] loadBonusWords5(Context context) throws IOException
+	public String[] loadBackHooks5(Context context) throws IOException
 	{
 		InputStream inputStream = context.getResources()
 				.openRawResource(R.raw.twlprobb5);
@@ -221,7 +221,7 @@ public class WordListLoader {
 	/**
 	 * Same pattern, reading R.raw.twlprobf6 into an array of length entryCount6.
 	 */
-	public String[] loadFilteredWords6(Context context) throws IOException
+	public String[] loadFrontHooks6(Context context) throws IOException
 	{
 		InputStream inputStream = context.getResources()
 				.openRawResource(R.raw.twlprobf6);
@@ -240,7 +240,7 @@ public class WordListLoader {
 	/**
 	 * Same pattern, reading R.raw.twlprobb6 into an array of length entryCount6.
 	 */
-	public String[] loadBonusWords6(Context context) throws IOException
+	public String[] loadBackHooks6(Context context) throws IOException
 	{
 		InputStream inputStream = context.getResources()
 				.openRawResource(R.raw.twlprobb6);
@@ -297,7 +297,7 @@ public class WordListLoader {
 	/**
 	 * Same pattern, reading R.raw.twlprobf7 into an array of length entryCount7.
 	 */
-	public String[] loadFilteredWords7(Context context) throws IOException
+	public String[] loadFrontHooks7(Context context) throws IOException
 	{
 		InputStream inputStream = context.getResources()
 				.openRawResource(R.raw.twlprobf7);
@@ -316,7 +316,7 @@ public class WordListLoader {
 	/**
 	 * Same pattern, reading R.raw.twlprobb7 into an array of length entryCount7.
 	 */
-	public String[] loadBonusWords7(Context context) throws IOException
+	public String[] loadBackHooks7(Context context) throws IOException
 	{
 		InputStream inputStream = context.getResources()
 				.openRawResource(R.raw.twlprobb7);
@@ -373,7 +373,7 @@ public class WordListLoader {
 	/**
 	 * Same pattern, reading R.raw.twlprobf8 into an array of length entryCount8.
 	 */
-	public String[] loadFilteredWords8(Context context) throws IOException
+	public String[] loadFrontHooks8(Context context) throws IOException
 	{
 		InputStream inputStream = context.getResources()
 				.openRawResource(R.raw.twlprobf8);
@@ -392,7 +392,7 @@ public class WordListLoader {
 	/**
 	 * Same pattern, reading R.raw.twlprobb8 into an array of length entryCount8.
 	 */
-	public String[] loadBonusWords8(Context context) throws IOException
+	public String[] loadBackHooks8(Context context) throws IOException
 	{
 		InputStream inputStream = context.getResources()
 				.openRawResource(R.raw.twlprobb8);
@@ -449,7 +449,7 @@ public class WordListLoader {
 	/**
 	 * Same pattern, reading R.raw.twlprobf9 into an array of length entryCount9.
 	 */
-	public String[] loadFilteredWords9(Context context) throws IOException
+	public String[] loadFrontHooks9(Context context) throws IOException
 	{
 		InputStream inputStream = context.getResources()
 				.openRawResource(R.raw.twlprobf9);
@@ -468,7 +468,7 @@ public class WordListLoader {
 	/**
 	 * Same pattern, reading R.raw.twlprobb9 into an array of length entryCount9.
 	 */
-	public String[] loadBonusWords9(Context context) throws IOException
+	public String[] loadBackHooks9(Context context) throws IOException
 	{
 		InputStream inputStream = context.getResources()
 				.openRawResource(R.raw.twlprobb9);

@@ -5,24 +5,24 @@ import android.content.Context;
 import java.io.IOException;
 
 /**
- * Loads four parallel lists for one word length and returns a slice of them as rows of {first,
- * back, extra, extraBack}.
+ * Loads four parallel lists for one word length and returns a slice of them as rows of
+ * {alphagram, words, front hooks, back hooks}.
  */
 public class WordLoader {
 
-	WordListLoader dictionaryReader = new WordListLoader();
+	WordListLoader listLoader = new WordListLoader();
 
 	int start;
 
 	int end;
 
-	String[] firsts;
+	String[] alphagrams;
 
-	String[] backs;
+	String[] words;
 
-	String[] extras;
+	String[] frontHooks;
 
-	String[] extraBacks;
+	String[] backHooks;
 
 	String[][] entries;
 
@@ -140,13 +140,13 @@ public class WordLoader {
 
 	public void clear() {
 
-		firsts = null;
+		alphagrams = null;
 
-		backs = null;
+		words = null;
 
-		extras = null;
+		frontHooks = null;
 
-		extraBacks = null;
+		backHooks = null;
 
 		entries = null;
 
@@ -166,10 +166,10 @@ public class WordLoader {
 		if (size == 40) {
 			try {
 
-				firsts = dictionaryReader.loadAlphagrams4(context);
-				backs = dictionaryReader.loadWords4(context);
-				extras = dictionaryReader.loadFilteredWords4(context);
-				extraBacks = dictionaryReader.loadBonusWords4(context);
+				alphagrams = listLoader.loadAlphagrams4(context);
+				words = listLoader.loadWords4(context);
+				frontHooks = listLoader.loadFrontHooks4(context);
+				backHooks = listLoader.loadBackHooks4(context);
 
 			} catch (IOException e) {
 				System.out.println("Sorry");
@@ -177,10 +177,10 @@ public class WordLoader {
 		} else if (size == 50) {
 			try {
 
-				firsts = dictionaryReader.loadAlphagrams5(context);
-				backs = dictionaryReader.loadWords5(context);
-				extras = dictionaryReader.loadFilteredWords5(context);
-				extraBacks = dictionaryReader.loadBonusWords5(context);
+				alphagrams = listLoader.loadAlphagrams5(context);
+				words = listLoader.loadWords5(context);
+				frontHooks = listLoader.loadFrontHooks5(context);
+				backHooks = listLoader.loadBackHooks5(context);
 
 			} catch (IOException e) {
 				System.out.println("Sorry");
@@ -188,40 +188,40 @@ public class WordLoader {
 
 		} else if (size == 60) {
 			try {
-				firsts = dictionaryReader.loadAlphagrams6(context);
-				backs = dictionaryReader.loadWords6(context);
-				extras = dictionaryReader.loadFilteredWords6(context);
-				extraBacks = dictionaryReader.loadBonusWords6(context);
+				alphagrams = listLoader.loadAlphagrams6(context);
+				words = listLoader.loadWords6(context);
+				frontHooks = listLoader.loadFrontHooks6(context);
+				backHooks = listLoader.loadBackHooks6(context);
 
 			} catch (IOException e) {
 				System.out.println("Sorry");
 			}
 		} else if (size == 70) {
 			try {
-				firsts = dictionaryReader.loadAlphagrams7(context);
-				backs = dictionaryReader.loadWords7(context);
-				extras = dictionaryReader.loadFilteredWords7(context);
-				extraBacks = dictionaryReader.loadBonusWords7(context);
+				alphagrams = listLoader.loadAlphagrams7(context);
+				words = listLoader.loadWords7(context);
+				frontHooks = listLoader.loadFrontHooks7(context);
+				backHooks = listLoader.loadBackHooks7(context);
 
 			} catch (IOException e) {
 				System.out.println("Sorry");
 			}
 		} else if (size == 80) {
 			try {
-				firsts = dictionaryReader.loadAlphagrams8(context);
-				backs = dictionaryReader.loadWords8(context);
-				extras = dictionaryReader.loadFilteredWords8(context);
-				extraBacks = dictionaryReader.loadBonusWords8(context);
+				alphagrams = listLoader.loadAlphagrams8(context);
+				words = listLoader.loadWords8(context);
+				frontHooks = listLoader.loadFrontHooks8(context);
+				backHooks = listLoader.loadBackHooks8(context);
 
 			} catch (IOException e) {
 				System.out.println("Sorry");
 			}
 		} else if (size == 90) {
 			try {
-				firsts = dictionaryReader.loadAlphagrams9(context);
-				backs = dictionaryReader.loadWords9(context);
-				extras = dictionaryReader.loadFilteredWords9(context);
-				extraBacks = dictionaryReader.loadBonusWords9(context);
+				alphagrams = listLoader.loadAlphagrams9(context);
+				words = listLoader.loadWords9(context);
+				frontHooks = listLoader.loadFrontHooks9(context);
+				backHooks = listLoader.loadBackHooks9(context);
 
 			} catch (IOException e) {
 				System.out.println("Sorry");
@@ -229,36 +229,36 @@ public class WordLoader {
 		}
 
 		// merge consecutive entries sharing the same first column
-		for (int i = 1; i < firsts.length; i++) {
+		for (int i = 1; i < alphagrams.length; i++) {
 
-			// This requires four arrays of equal length with equal firsts adjacent. Each run
-			// collapses into its last slot. For example, firsts {AB, AB, CD} with backs {x, y, z}
-			// becomes firsts {"", AB, CD} with backs {x, "x\ny", z}.
-			if (firsts[i].equals(firsts[i - 1])) {
-				firsts[i - 1] = "";
-				backs[i] = backs[i - 1] + "\n" + backs[i];
-				extras[i] = extras[i - 1] + "\n" + extras[i];
-				extraBacks[i] = extraBacks[i - 1] + "\n" + extraBacks[i];
+			// This requires four arrays of equal length with equal alphagrams adjacent. Each run
+			// collapses into its last slot. For example, alphagrams {AB, AB, CD} with words
+			// {x, y, z} becomes alphagrams {"", AB, CD} with words {x, "x\ny", z}.
+			if (alphagrams[i].equals(alphagrams[i - 1])) {
+				alphagrams[i - 1] = "";
+				words[i] = words[i - 1] + "\n" + words[i];
+				frontHooks[i] = frontHooks[i - 1] + "\n" + frontHooks[i];
+				backHooks[i] = backHooks[i - 1] + "\n" + backHooks[i];
 			}
 		}
 
-		// gm counts the emptied entries seen so far, and each kept entry moves left by that count.
-		// Continuing the example, firsts becomes {AB, CD, CD}. The last gm slots are stale copies,
-		// so end must not reach them.
-		int gm = 0;
+		// removed counts the emptied entries seen so far, and each kept entry moves left by that
+		// count. Continuing the example, alphagrams becomes {AB, CD, CD}. The last removed slots are
+		// stale copies, so end must not reach them.
+		int removed = 0;
 
 		// compact the arrays, skipping the emptied entries
-		for (int n = 0; n < firsts.length; n++) {
+		for (int n = 0; n < alphagrams.length; n++) {
 
 			// A first column that was already "" in the list is dropped the same way as a merged
 			// one.
-			if (firsts[n].equals("")) {
-				gm++;
+			if (alphagrams[n].equals("")) {
+				removed++;
 			} else {
-				firsts[n - gm] = firsts[n];
-				backs[n - gm] = backs[n];
-				extras[n - gm] = extras[n];
-				extraBacks[n - gm] = extraBacks[n];
+				alphagrams[n - removed] = alphagrams[n];
+				words[n - removed] = words[n];
+				frontHooks[n - removed] = frontHooks[n];
+				backHooks[n - removed] = backHooks[n];
 			}
 		}
 
@@ -272,18 +272,18 @@ public class WordLoader {
 
 		for (int l = 0; l < this.end - this.start + 1; l++) {
 
-			entries[l][0] = firsts[this.start + l - 1];
-			entries[l][1] = backs[this.start + l - 1];
-			entries[l][2] = extras[this.start + l - 1];
-			entries[l][3] = extraBacks[this.start + l - 1];
+			entries[l][0] = alphagrams[this.start + l - 1];
+			entries[l][1] = words[this.start + l - 1];
+			entries[l][2] = frontHooks[this.start + l - 1];
+			entries[l][3] = backHooks[this.start + l - 1];
 
 		}
 
 		// This releases the full lists so that only the returned slice stays referenced.
-		firsts = null;
-		backs = null;
-		extras = null;
-		extraBacks = null;
+		alphagrams = null;
+		words = null;
+		frontHooks = null;
+		backHooks = null;
 
 		return entries;
 	}
