@@ -1326,7 +1326,7 @@ public class MainActivity extends Activity implements OnClickListener{
 	
 	LinearLayout adLayout;
 	
-	WordListLoader2 wordStore = new WordListLoader2();
+	DictionaryLoader wordStore = new DictionaryLoader();
 	
 	String buyAdsKey = "BUY_ADS";
 	String buySettingsKey = "BUY_SETTINGS";

@@ -30,7 +30,7 @@ public class WordListAdapter extends BaseAdapter {
 
 	List<Integer> indices;
 	
-	WordListLoader2 dictionaryReader = new WordListLoader2();
+	DictionaryLoader dictionaryReader = new DictionaryLoader();
 	
 	StringBuilder wordsBuilder = new StringBuilder();
 	StringBuilder frontsBuilder = new StringBuilder();

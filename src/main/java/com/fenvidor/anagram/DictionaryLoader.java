@@ -11,7 +11,7 @@ import java.io.InputStreamReader;
  * Loads the word lists for each word length (2 to 15) from the raw resources,
  * either as a matrix of characters or as an array of lines.
  */
-public class WordListLoader2 {
+public class DictionaryLoader {
 
     /**
      * Reads wordCount10 lines from twlb10 into an array, one line per slot, in file order. If the
