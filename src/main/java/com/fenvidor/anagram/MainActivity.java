@@ -2093,7 +2093,7 @@ public class MainActivity extends Activity implements OnClickListener{
 			adPanel.setVisibility(View.GONE);
 			}
 		adView = new AdView(this);
-		adView.setAdSize(AdSize.a);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId("YOUR_AD_UNIT_ID");
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adLayout.addView(adView);
