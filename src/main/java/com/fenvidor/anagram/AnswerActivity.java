@@ -34,17 +34,15 @@ public class AnswerActivity extends Activity {
 
 		frontView = (TextView) findViewById(R.id.front_hook);
 
-		word.substring(word.length() - 2, word.length());
-
 		// drop the trailing line break left by the search results
 		if (word.substring(word.length() - 1, word.length()).equals("\n")) {
 			// All three extras come from builders that end every match with '\n', so front and
 			// back are trimmed together with word to keep their lines aligned.
-			word = word.substring(0, word.length() - (1));
+			word = word.substring(0, word.length() - 1);
 
-			front = front.substring(0, front.length() - (1));
+			front = front.substring(0, front.length() - 1);
 
-			back = back.substring(0, back.length() - (1));
+			back = back.substring(0, back.length() - 1);
 
 		}
 

@@ -436,7 +436,6 @@ public class MainActivity extends Activity implements OnClickListener{
 							checkWord = new String(chars);
 							}
 						}
-					checkWord = checkWord.toUpperCase();
 					if(currency >= length - offset){
 						resultCount++;
 						if(resultCount > 255){
@@ -534,7 +533,6 @@ public class MainActivity extends Activity implements OnClickListener{
 							checkWord = new String(chars);
 							}
 						}
-					checkWord = checkWord.toUpperCase();
 					if(check == length){
 						resultCount++;
 						if(resultCount > 255){
@@ -649,17 +647,13 @@ public class MainActivity extends Activity implements OnClickListener{
 					}
 				
 				if(duplicateCount == 0 && wildcardCount != sortedLetters.length){
-					List<Integer> matchList = new ArrayList<Integer>();
 					for (int d = 0; d < wordTable.length; d++) {
 						String checkWord = new String(wordTable[d]);
 						int match = 0;
-						inner:
 						for(int c = 0; c < sortedLetters.length - wildcardCount; c++){
-							if(checkWord.indexOf(sortedLetters[c + wildcardCount]) != -1){
-
-								}else{
-									break inner;
-									}
+							if(checkWord.indexOf(sortedLetters[c + wildcardCount]) == -1){
+								break;
+								}
 							if(checkWord.indexOf(sortedLetters[c+wildcardCount]) >= 0){
 									match++;
 									}
@@ -675,17 +669,13 @@ public class MainActivity extends Activity implements OnClickListener{
 							}
 						}
 					}else if(duplicateCount != 0 && wildcardCount != sortedLetters.length){
-						List<Integer> matchList = new ArrayList<Integer>();
 						for (int d = 0; d < wordTable.length; d++) {
 							String checkWord = new String(wordTable[d]);
 							int match = 0;
-							inner:
 							for(int c = 0; c < sortedLetters.length - wildcardCount; c++){
-								if(checkWord.indexOf(sortedLetters[c + wildcardCount]) != -1){
-
-									}else{
-										break inner;
-										}
+								if(checkWord.indexOf(sortedLetters[c + wildcardCount]) == -1){
+									break;
+									}
 								if(checkWord.indexOf(sortedLetters[c+wildcardCount]) >= 0){
 										match++;
 										char[] chars = checkWord.toCharArray();
@@ -693,7 +683,6 @@ public class MainActivity extends Activity implements OnClickListener{
 										checkWord = new String(chars);
 										}
 								}
-							checkWord = checkWord.toUpperCase();
 							if(match == sortedLetters.length - wildcardCount){
 								resultCount++;
 								if(resultCount > 255){
@@ -717,7 +706,6 @@ public class MainActivity extends Activity implements OnClickListener{
 							if(resultCount > 255){
 								break;
 								}
-							String result = new String(wordTable[d]);
 							resultsText = resultsText.append(new String(wordTable[d])).append('\n');
 							frontsText = frontsText.append(frontHooks[d]).append('\n');
 							backsText = backsText.append(backHooks[d]).append('\n');
@@ -921,57 +909,57 @@ public class MainActivity extends Activity implements OnClickListener{
 	public void saveSlots(){
 		if(activeList == 1){
 			for(int i = 0; i < savedList1.size(); i++){
-				prefsEditor.putInt(savedSlotPrefix1 + i, savedList1.get((int) i));
+				prefsEditor.putInt(savedSlotPrefix1 + i, savedList1.get(i));
 				}
-			prefsEditor.putInt(savedAmountKey1, (int) savedList1.size());
-			prefsEditor.putInt("type1", (int) quizType);
-			prefsEditor.putInt("min1", (int) rangeMin);
-			prefsEditor.putInt("max1", (int) rangeMax);
-			prefsEditor.putInt("num1", (int) currentIndex);
+			prefsEditor.putInt(savedAmountKey1, savedList1.size());
+			prefsEditor.putInt("type1", quizType);
+			prefsEditor.putInt("min1", rangeMin);
+			prefsEditor.putInt("max1", rangeMax);
+			prefsEditor.putInt("num1", currentIndex);
 			prefsEditor.apply();
 			}
 		if(activeList == 2){
 			for(int i = 0; i < savedList2.size(); i++){
-				prefsEditor.putInt(savedSlotPrefix2 + i, savedList2.get((int) i));
+				prefsEditor.putInt(savedSlotPrefix2 + i, savedList2.get(i));
 				}
-			prefsEditor.putInt(savedAmountKey2, (int) savedList2.size());
-			prefsEditor.putInt("type2", (int) quizType);
-			prefsEditor.putInt("min2", (int) rangeMin);
-			prefsEditor.putInt("max2", (int) rangeMax);
-			prefsEditor.putInt("num2", (int) currentIndex);
+			prefsEditor.putInt(savedAmountKey2, savedList2.size());
+			prefsEditor.putInt("type2", quizType);
+			prefsEditor.putInt("min2", rangeMin);
+			prefsEditor.putInt("max2", rangeMax);
+			prefsEditor.putInt("num2", currentIndex);
 			prefsEditor.apply();
 			}
 		if(activeList == 3){
 			for(int i = 0; i < savedList3.size(); i++){
-				prefsEditor.putInt(savedSlotPrefix3 + i, savedList3.get((int) i));
+				prefsEditor.putInt(savedSlotPrefix3 + i, savedList3.get(i));
 				}
-			prefsEditor.putInt(savedAmountKey3, (int) savedList3.size());
-			prefsEditor.putInt("type3", (int) quizType);
-			prefsEditor.putInt("min3", (int) rangeMin);
-			prefsEditor.putInt("max3", (int) rangeMax);
-			prefsEditor.putInt("num3", (int) currentIndex);
+			prefsEditor.putInt(savedAmountKey3, savedList3.size());
+			prefsEditor.putInt("type3", quizType);
+			prefsEditor.putInt("min3", rangeMin);
+			prefsEditor.putInt("max3", rangeMax);
+			prefsEditor.putInt("num3", currentIndex);
 			prefsEditor.apply();
 			}
 		if(activeList == 4){
 			for(int i = 0; i < savedList4.size(); i++){
-				prefsEditor.putInt(savedSlotPrefix4 + i, savedList4.get((int) i));
+				prefsEditor.putInt(savedSlotPrefix4 + i, savedList4.get(i));
 				}
-			prefsEditor.putInt(savedAmountKey4, (int) savedList4.size());
-			prefsEditor.putInt("type4", (int) quizType);
-			prefsEditor.putInt("min4", (int) rangeMin);
-			prefsEditor.putInt("max4", (int) rangeMax);
-			prefsEditor.putInt("num4", (int) currentIndex);
+			prefsEditor.putInt(savedAmountKey4, savedList4.size());
+			prefsEditor.putInt("type4", quizType);
+			prefsEditor.putInt("min4", rangeMin);
+			prefsEditor.putInt("max4", rangeMax);
+			prefsEditor.putInt("num4", currentIndex);
 			prefsEditor.apply();
 			}
 		if(activeList == 5){
 			for(int i = 0; i < savedList5.size(); i++){
-				prefsEditor.putInt(savedSlotPrefix5 + i, savedList5.get((int) i));
+				prefsEditor.putInt(savedSlotPrefix5 + i, savedList5.get(i));
 				}
-			prefsEditor.putInt(savedAmountKey5, (int) savedList5.size());
-			prefsEditor.putInt("type5", (int) quizType);
-			prefsEditor.putInt("min5", (int) rangeMin);
-			prefsEditor.putInt("max5", (int) rangeMax);
-			prefsEditor.putInt("num5", (int) currentIndex);
+			prefsEditor.putInt(savedAmountKey5, savedList5.size());
+			prefsEditor.putInt("type5", quizType);
+			prefsEditor.putInt("min5", rangeMin);
+			prefsEditor.putInt("max5", rangeMax);
+			prefsEditor.putInt("num5", currentIndex);
 			prefsEditor.apply();
 			}
 		}
@@ -1701,7 +1689,7 @@ public class MainActivity extends Activity implements OnClickListener{
 						@Override
 						public void onClick(View view){
 						    learnPanel.setVisibility(View.GONE);
-							prefsEditor.putBoolean(learnTapKey, (boolean) true);
+							prefsEditor.putBoolean(learnTapKey, true);
 						  	prefsEditor.apply();
 							}
 						});
@@ -2175,7 +2163,7 @@ public class MainActivity extends Activity implements OnClickListener{
 		}
 		if(activeList == 1){
 		  	for(int i = 0; i < savedList1.size(); i++){
-		  		prefsEditor.putInt(savedSlotPrefix1 + i, savedList1.get((int) i));
+		  		prefsEditor.putInt(savedSlotPrefix1 + i, savedList1.get(i));
 		  		prefsEditor.apply();
 			}
 		  prefsEditor.putInt(savedAmountKey1, savedList1.size());
@@ -2185,7 +2173,7 @@ public class MainActivity extends Activity implements OnClickListener{
 		  prefsEditor.putInt("num1", currentIndex);
 		  }else if(activeList == 2){
 			  	for(int i = 0; i < savedList2.size(); i++){
-			  		prefsEditor.putInt(savedSlotPrefix2 + i, savedList2.get((int) i));
+			  		prefsEditor.putInt(savedSlotPrefix2 + i, savedList2.get(i));
 			  		prefsEditor.apply();
 				}
 			  prefsEditor.putInt(savedAmountKey2, savedList2.size());
@@ -2195,7 +2183,7 @@ public class MainActivity extends Activity implements OnClickListener{
 			  prefsEditor.putInt("num2", currentIndex);
 		  }else if(activeList == 3){
 			  	for(int i = 0; i < savedList3.size(); i++){
-			  		prefsEditor.putInt(savedSlotPrefix3 + i, savedList3.get((int) i));
+			  		prefsEditor.putInt(savedSlotPrefix3 + i, savedList3.get(i));
 			  		prefsEditor.apply();
 				}
 			  prefsEditor.putInt(savedAmountKey3, savedList3.size());
@@ -2205,7 +2193,7 @@ public class MainActivity extends Activity implements OnClickListener{
 			  prefsEditor.putInt("num3", currentIndex);
 		  }else if(activeList == 4){
 			  	for(int i = 0; i < savedList4.size(); i++){
-			  		prefsEditor.putInt(savedSlotPrefix4 + i, savedList4.get((int) i));
+			  		prefsEditor.putInt(savedSlotPrefix4 + i, savedList4.get(i));
 			  		prefsEditor.apply();
 				}
 			  prefsEditor.putInt(savedAmountKey4, savedList4.size());
@@ -2215,7 +2203,7 @@ public class MainActivity extends Activity implements OnClickListener{
 			  prefsEditor.putInt("num4", currentIndex);
 		  }else if(activeList == 5){
 			  	for(int i = 0; i < savedList5.size(); i++){
-			  		prefsEditor.putInt(savedSlotPrefix5 + i, savedList5.get((int) i));
+			  		prefsEditor.putInt(savedSlotPrefix5 + i, savedList5.get(i));
 			  		prefsEditor.apply();
 				}
 			  prefsEditor.putInt(savedAmountKey5, savedList5.size());
@@ -2226,7 +2214,7 @@ public class MainActivity extends Activity implements OnClickListener{
 			}
 		prefsEditor.putInt(colorKey, themeIndex);
 		prefsEditor.putInt("highz", highScore);
-		prefsEditor.putBoolean(soundPrefKey, (boolean) soundOn);
+		prefsEditor.putBoolean(soundPrefKey, soundOn);
 	  	prefsEditor.apply();
 		}
 

@@ -10,7 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -35,13 +34,6 @@ public class WordListAdapter extends BaseAdapter {
 	StringBuilder wordsBuilder = new StringBuilder();
 	StringBuilder frontsBuilder = new StringBuilder();
 	StringBuilder backsBuilder = new StringBuilder();
-	
-	StringBuilder spareBuilderV = new StringBuilder();
-	StringBuilder spareBuilderW = new StringBuilder();
-	StringBuilder spareBuilderX = new StringBuilder();
-	StringBuilder spareBuilderY = new StringBuilder();
-	StringBuilder spareBuilderZ = new StringBuilder();
-	StringBuilder spareBuilderA = new StringBuilder();
 	
 	
 	
@@ -265,8 +257,8 @@ public class WordListAdapter extends BaseAdapter {
 		
 		// After sorting, equal letters are adjacent. For example "?AAB" has wildcardCount 1, and p
 		// starts at 2 where A == A, so hits is 1.
-		for (int p = wildcardCount + (1); p < sortedLetters.length; p++) {
-			if (sortedLetters[p] == sortedLetters[p - (1)]) {
+		for (int p = wildcardCount + 1; p < sortedLetters.length; p++) {
+			if (sortedLetters[p] == sortedLetters[p - 1]) {
 
 				hits++;
 
@@ -275,11 +267,9 @@ public class WordListAdapter extends BaseAdapter {
 		
 		if(hits == 0 && wildcardCount != sortedLetters.length){ // no repeats of the anagramming letters, so each letter only has to occur in the word
 		
-			ArrayList<String> goodWordList = new ArrayList<String>();
-			
 			for(int q = 0; q < letters.length; q++){
 				
-				String queryWord = new String(letters[q]);;
+				String queryWord = new String(letters[q]);
 				
 				int goodCount = 0;
 				
@@ -313,11 +303,9 @@ public class WordListAdapter extends BaseAdapter {
 				
 		} else {
 			
-			ArrayList<String> goodWordList = new ArrayList<String>();
-			
 			for (int b = 0; b < letters.length; b++) {
 				
-				String queryWord = new String(letters[b]);;
+				String queryWord = new String(letters[b]);
 				
 				int goodCount = 0;
 				
@@ -345,8 +333,6 @@ public class WordListAdapter extends BaseAdapter {
 					} 
 				
 				}
-
-				queryWord.toUpperCase();
 
 				if (goodCount == sortedLetters.length - wildcardCount) {
 
@@ -378,8 +364,6 @@ public class WordListAdapter extends BaseAdapter {
 			Arrays.sort(splitArray);
 			
 			if(Arrays.equals(sortedLetters, splitArray)){
-				
-				String addString = new String(letters[h]);
 				
 				wordsBuilder = wordsBuilder.append(new String(letters[h])).append('\n');
 				frontsBuilder = frontsBuilder.append(fronts[h]).append('\n');

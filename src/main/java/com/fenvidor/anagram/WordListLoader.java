@@ -57,7 +57,7 @@ public class WordListLoader {
 		
 		InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
 		BufferedReader buffreader = new BufferedReader(inputStreamReader);
-		String[] words = new String[NumericConstants.entryCount4];;
+		String[] words = new String[NumericConstants.entryCount4];
 		
 		for (int i = 0; i < NumericConstants.entryCount4; i++) {
 			words[i] = buffreader.readLine();
@@ -133,7 +133,7 @@ public class WordListLoader {
 		
 		InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
 		BufferedReader buffreader = new BufferedReader(inputStreamReader);
-		String[] words = new String[NumericConstants.entryCount5];;
+		String[] words = new String[NumericConstants.entryCount5];
 		
 		for (int i = 0; i < NumericConstants.entryCount5; i++) {
 			words[i] = buffreader.readLine();
@@ -209,7 +209,7 @@ public class WordListLoader {
 		
 		InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
 		BufferedReader buffreader = new BufferedReader(inputStreamReader);
-		String[] words = new String[NumericConstants.entryCount6];;
+		String[] words = new String[NumericConstants.entryCount6];
 		
 		for (int i = 0; i < NumericConstants.entryCount6; i++) {
 			words[i] = buffreader.readLine();
@@ -285,7 +285,7 @@ public class WordListLoader {
 		
 		InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
 		BufferedReader buffreader = new BufferedReader(inputStreamReader);
-		String[] words = new String[NumericConstants.entryCount7];;
+		String[] words = new String[NumericConstants.entryCount7];
 		
 		for (int i = 0; i < NumericConstants.entryCount7; i++) {
 			words[i] = buffreader.readLine();
@@ -361,7 +361,7 @@ public class WordListLoader {
 		
 		InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
 		BufferedReader buffreader = new BufferedReader(inputStreamReader);
-		String[] words = new String[NumericConstants.entryCount8];;
+		String[] words = new String[NumericConstants.entryCount8];
 		
 		for (int i = 0; i < NumericConstants.entryCount8; i++) {
 			words[i] = buffreader.readLine();
@@ -437,7 +437,7 @@ public class WordListLoader {
 		
 		InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
 		BufferedReader buffreader = new BufferedReader(inputStreamReader);
-		String[] words = new String[NumericConstants.entryCount9];;
+		String[] words = new String[NumericConstants.entryCount9];
 		
 		for (int i = 0; i < NumericConstants.entryCount9; i++) {
 			words[i] = buffreader.readLine();
