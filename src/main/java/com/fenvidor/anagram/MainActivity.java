@@ -259,10 +259,10 @@ public class MainActivity extends Activity implements OnClickListener{
 		builder3.show();
 		}
 	
-	public void applyTheme(int color, int action){
+	public void applyTheme(int color, int colorIndex){
 		lengthLabel.setTextColor(getResources().getColor(color));
 		
-		probLabel.setBackgroundDrawable(getResources().getDrawable(WordLoader.gradientFor(action)));
+		probLabel.setBackgroundDrawable(getResources().getDrawable(WordLoader.gradientFor(colorIndex)));
 		answerText.setTextColor(getResources().getColor(color));
 		commandText.setTextColor(getResources().getColor(color));
 
@@ -270,23 +270,23 @@ public class MainActivity extends Activity implements OnClickListener{
 
 		settingsButton.setBackgroundColor(getResources().getColor(color));
 		
-	    savedRow1.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(action)));
-		savedRow2.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(action)));
-		savedRow3.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(action)));
-		savedRow4.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(action)));
-		savedRow5.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(action)));
+	    savedRow1.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(colorIndex)));
+		savedRow2.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(colorIndex)));
+		savedRow3.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(colorIndex)));
+		savedRow4.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(colorIndex)));
+		savedRow5.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(colorIndex)));
 		
-		listRow1.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(action)));
-		listRow2.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(action)));
-		listRow3.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(action)));
-		listRow4.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(action)));
-		listRow5.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(action)));
+		listRow1.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(colorIndex)));
+		listRow2.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(colorIndex)));
+		listRow3.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(colorIndex)));
+		listRow4.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(colorIndex)));
+		listRow5.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(colorIndex)));
 		
-		soundToggle.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(action)));
+		soundToggle.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(colorIndex)));
 		
-		backButton.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(action)));
-		verifyButton.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(action)));
-		nextButton.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(action)));
+		backButton.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(colorIndex)));
+		verifyButton.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(colorIndex)));
+		nextButton.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(colorIndex)));
 		
 		anagramModeButton.setTextColor(getResources().getColor(color));
 		buildModeButton.setTextColor(getResources().getColor(color));
@@ -294,33 +294,33 @@ public class MainActivity extends Activity implements OnClickListener{
 		
 		answerAllText.setTextColor(getResources().getColor(color));
 		
-		applyBackground(quiz4Button, action);
-		applyBackground(bookBackground, action);
-		applyBackground(markButton, action);
+		applyBackground(quiz4Button, colorIndex);
+		applyBackground(bookBackground, colorIndex);
+		applyBackground(markButton, colorIndex);
 		
 		if(quiz5Unlocked || debugMode){
-			applyBackground(quiz5Button, action);
+			applyBackground(quiz5Button, colorIndex);
 			}
 		
 		if(quiz6Unlocked || debugMode){
-			applyBackground(quiz6Button, action);
+			applyBackground(quiz6Button, colorIndex);
 			}
 		
 		if(quiz7Unlocked || debugMode){
-			applyBackground(quiz7Button, action);
+			applyBackground(quiz7Button, colorIndex);
 			}
 		
 		if(quiz8Unlocked || debugMode){
-			applyBackground(quiz8Button, action);
+			applyBackground(quiz8Button, colorIndex);
 			}
 		
 		if(quiz9Unlocked || debugMode){
-			applyBackground(quiz9Button, action);
+			applyBackground(quiz9Button, colorIndex);
 			}
 		}
 	
-	public void applyBackground(View view, int currentIndex){
-		view.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(currentIndex)));
+	public void applyBackground(View view, int colorIndex){
+		view.setBackgroundDrawable(getResources().getDrawable(WordLoader.roundBackground(colorIndex)));
 		}
 	
     void reportError(String message) {
@@ -385,28 +385,28 @@ public class MainActivity extends Activity implements OnClickListener{
 		}
 
 	public void searchByLetters(int length, int offset){
-		int currency = 0, cents = 0;
+		int match = 0, missing = 0;
 		loadWordList(length);
 		chunkResults.setLength(0);
 		chunkFronts.setLength(0);
 		chunkBacks.setLength(0);
 		if(duplicateCount == 0){
 			for (int d = 0; d < wordTable.length; d++) {
-				currency = 0;
-				cents = 0;
+				match = 0;
+				missing = 0;
 				String checkWord = new String(wordTable[d]);
 				for(int c = 0; c < sortedLetters.length - offset; c++){
 					if(checkWord.indexOf(sortedLetters[c+offset]) == -1){
-						cents++;
+						missing++;
 						}
-					if(sortedLetters.length - cents < length){
+					if(sortedLetters.length - missing < length){
 						break;
 						}
 					if(checkWord.indexOf(sortedLetters[c+offset]) >= 0){
-						currency++;
+						match++;
 						}
 					}
-				if(currency >= length - offset){
+				if(match >= length - offset){
 					resultCount++;
 					if(resultCount > 255){
 						break;
@@ -418,25 +418,25 @@ public class MainActivity extends Activity implements OnClickListener{
 				}
 			}else if(duplicateCount != 0 && offset != sortedLetters.length){
 				for (int d = 0; d < wordTable.length; d++) {
-					currency = 0;
-					cents = 0;
+					match = 0;
+					missing = 0;
 					String checkWord = new String(wordTable[d]);
 					for(int c = 0; c < sortedLetters.length - offset; c++){
 						if(checkWord.indexOf(sortedLetters[c+offset]) == -1){
-							cents++;
+							missing++;
 							}
-						if(sortedLetters.length - cents < length){
+						if(sortedLetters.length - missing < length){
 							break;
 							}
 						if(checkWord.indexOf(sortedLetters[c+offset]) >= 0){
-							currency++;
+							match++;
 							// Lower-case the matched letter so a repeated letter has to match another position
 							char[] chars = checkWord.toCharArray();
 							chars[checkWord.indexOf(sortedLetters[c + offset])] = Character.toLowerCase(chars[checkWord.indexOf(sortedLetters[c + offset])]);
 							checkWord = new String(chars);
 							}
 						}
-					if(currency >= length - offset){
+					if(match >= length - offset){
 						resultCount++;
 						if(resultCount > 255){
 							break;
@@ -478,7 +478,7 @@ public class MainActivity extends Activity implements OnClickListener{
 		}
 	
 	public void searchExact(int length){
-		int state = 0, check = 0;
+		int missing = 0, match = 0;
 		loadWordList(length);
 		chunkResults.setLength(0);
 		chunkFronts.setLength(0);
@@ -491,20 +491,20 @@ public class MainActivity extends Activity implements OnClickListener{
 		if(duplicateCount == 0){
 			for (int a = 0; a < wordTable.length; a++) {
 				String checkWord = new String(wordTable[a]);
-				state = 0;
-				check = 0;
+				missing = 0;
+				match = 0;
 				for(int j = 0; j < sortedLetters.length; j++){
 					if(checkWord.indexOf(sortedLetters[j]) == -1){
-						state++;
+						missing++;
 						}
-					if(sortedLetters.length - state < length){
+					if(sortedLetters.length - missing < length){
 						break;
 						}
 					if(checkWord.indexOf(sortedLetters[j]) >= 0){
-						check++;
+						match++;
 						}
 					}
-				if(check == length){
+				if(match == length){
 					resultCount++;
 					if(resultCount > 255){
 						break;
@@ -517,23 +517,23 @@ public class MainActivity extends Activity implements OnClickListener{
 			}else if(duplicateCount != 0){
 				for (int a = 0; a < wordTable.length; a++) {
 					String checkWord = new String(wordTable[a]);
-					state = 0;
-					check = 0;
+					missing = 0;
+					match = 0;
 					for(int j = 0; j < sortedLetters.length; j++){
 						if(checkWord.indexOf(sortedLetters[j]) == -1){
-							state++;
+							missing++;
 							}
-						if(sortedLetters.length - state < length){
+						if(sortedLetters.length - missing < length){
 							break;
 							}
 						if(checkWord.indexOf(sortedLetters[j]) >= 0){
-							check++;
+							match++;
 							char[] chars = checkWord.toCharArray();
 							chars[checkWord.indexOf(sortedLetters[wildcardCount + j])] = Character.toLowerCase(chars[checkWord.indexOf(sortedLetters[wildcardCount + j])]);
 							checkWord = new String(chars);
 							}
 						}
-					if(check == length){
+					if(match == length){
 						resultCount++;
 						if(resultCount > 255){
 							break;
@@ -1485,12 +1485,12 @@ public class MainActivity extends Activity implements OnClickListener{
 		for(int i = 1; i < 7; i++){TextView colorTile = new TextView(this);
 			colorTile.setLayoutParams(new LinearLayout.LayoutParams(widthScreen/6, widthScreen/6));
 			colorTile.setBackgroundColor(getResources().getColor(WordLoader.colorFor(i)));
-			final int action = i;
+			final int colorIndex = i;
 			colorTile.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View view){
-					applyTheme(WordLoader.colorFor(action), action);
-					themeIndex = action;
+					applyTheme(WordLoader.colorFor(colorIndex), colorIndex);
+					themeIndex = colorIndex;
 					}
 				});
 				colorLine1.addView(colorTile);
@@ -1499,12 +1499,12 @@ public class MainActivity extends Activity implements OnClickListener{
 		for(int i = 7; i < 13; i++){TextView colorTile = new TextView(this);
 			colorTile.setLayoutParams(new LinearLayout.LayoutParams(widthScreen/6, widthScreen/6));
 			colorTile.setBackgroundColor(getResources().getColor(WordLoader.colorFor(i)));
-			final int action = i;
+			final int colorIndex = i;
 			colorTile.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View view){
-					applyTheme(WordLoader.colorFor(action), action);
-					themeIndex = action;
+					applyTheme(WordLoader.colorFor(colorIndex), colorIndex);
+					themeIndex = colorIndex;
 				}
 			});
 				colorLine2.addView(colorTile);
